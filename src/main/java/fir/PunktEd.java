@@ -103,6 +103,8 @@ public class PunktEd extends Container{
 		// Each field gets its own listener, and either one commits both coordinates.
 		tf1.addKeyListener(new TextUpdater(this));
 		tf2.addKeyListener(new TextUpdater(this));
+		addMouseMotionListener(new CtrlMouseMotion(this));
+		addMouseListener(new CtrlMouse(this));
 	
 	}
 	

@@ -16,6 +16,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
+import fir.utils.MainFrame;
 import prisara.shared.FixedWidthLabel;
 import prisara.shared.MLabel;
 
@@ -224,6 +225,10 @@ public class DerivCalc extends Applet implements ActionListener, KeyListener{
 
   public void init(){
     checkParams();
+  }
+
+  public static void main(String[] args){
+    new MainFrame(new DerivCalc(), args, 640, 160);
   }
 
   public void checkParams(){

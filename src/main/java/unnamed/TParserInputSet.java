@@ -212,7 +212,9 @@ public class TParserInputSet extends InputSet
 		{
 			String lpString = evaluateTree(n.children[0]);
 			String rpString = evaluateTree(n.children[1]);
-			boolean addParens = (rpString.charAt(0) == '-');
+			// A sum or difference on the right is wrapped too, so x-(y+1) keeps its grouping.
+			int rt = ((Integer) n.children[1].type).intValue();
+			boolean addParens = (rpString.charAt(0) == '-' || rt == '+' || rt == '-');
 			return lpString + "-" + (addParens ? "(" : "") + rpString + (addParens ? ")" : "");
 		}
 		if (treeType == '*')
@@ -246,9 +248,9 @@ public class TParserInputSet extends InputSet
 			String lpString = evaluateTree(n.children[0]);
 			String rpString = evaluateTree(n.children[1]);
 			int lt = ((Integer) n.children[0].type).intValue();
-			// Powers wrap every binary operand on either side, so (x^2)^3 and x^(y^2) keep their
-			// grouping.
-			boolean addParens1 = (lt == '+' || lt == '-' || lt == '*' || lt == '/' || lt == '^');
+			// Powers wrap every binary operand and a negated base, so (x^2)^3, (-x)^2 and x^(y^2)
+			// keep their grouping.
+			boolean addParens1 = (lt == '+' || lt == '-' || lt == '*' || lt == '/' || lt == '^' || lt == '!');
 			int rt = ((Integer) n.children[1].type).intValue();
 			boolean addParens2 = (rt == '+' || rt == '-' || rpString.charAt(0) == '-' || rt == '*' || rt == '/' || rt == '^');
 			return (addParens1 ? "(" : "") + lpString + (addParens1 ? ")" : "") + "^" + (addParens2 ? "(" : "") + rpString + (addParens2 ? ")" : "");

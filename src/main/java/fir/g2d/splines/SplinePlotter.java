@@ -53,7 +53,7 @@ public class SplinePlotter extends PlotterCanvas implements DialogHandler {
 				{
 					public void actionPerformed(ActionEvent evt)
 					{
-						Punkte.clear();	repaint();	
+						clear();
 					}
 				});					
 			popUp.add(mi);
@@ -81,7 +81,8 @@ public class SplinePlotter extends PlotterCanvas implements DialogHandler {
 			this.add(popUp);
 		}
 		
-		public void clear() {Punkte.clear();	repaint();	}
+		// doSort hands the empty set on, so the observers of a SplineControl follow a Reset.
+		public void clear() {Punkte.clear();	doSort();	}
 		public void updateData(Object o) { 
 			iPol.setDataVector(Punkte);	
 			repaint();

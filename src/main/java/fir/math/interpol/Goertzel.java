@@ -107,14 +107,14 @@ public class Goertzel extends Interpolation  {
             for (int i= dimDiv; i>0; i--) {
                 // Clenshaw-style recursion over the sine coefficients; the array is reused because
                 // both passes start from zeros beyond dimDiv.
-                a[i] = koeff[2*i-1] - mult2c1*a[i+1] - a[i+2];
+                a[i] = koeff[2*i-1] + mult2c1*a[i+1] - a[i+2];
             }
             double as1 = s1*a[1];
             //a_(dimDiv+2) = a_(dimDiv+1) = 0
             for (int i= dimDiv; i>0; i--) {
                 // Second pass for the cosine coefficients; a[dimDiv+1] and a[dimDiv+2] are still
                 // zero from the first pass.
-                a[i] = koeff[2*i] - mult2c1*a[i+1] - a[i+2];
+                a[i] = koeff[2*i] + mult2c1*a[i+1] - a[i+2];
             }
             //Rueckgabe der Interpolation
             return koeff[0]/2 + c1*a[1]-a[2]+as1;

@@ -13,12 +13,14 @@ public class NevilleAitken
     @Override
     public double getValue(double t) {
             double[] y = new double[s.size()];
+            for (int j = 0; j < s.size(); j++)
+                y[j] = s.getSP(j).y;
 
-            // An empty point vector makes y[0] throw; a single point leaves y[0] at 0.
+            // An empty point vector makes y[0] throw.
             for (int d = 1; d < s.size(); d++) {
                 for (int j = 0; j < s.size() - d; j++) {
-                    y[j] = ((t - s.getSP(j).x) * s.getSP(j + 1).y -
-                            (t - s.getSP(j + d).x) * s.getSP(j).y) /
+                    y[j] = ((t - s.getSP(j).x) * y[j + 1] -
+                            (t - s.getSP(j + d).x) * y[j]) /
                             (s.getSP(j + d).x - s.getSP(j).x);
                 }
             }

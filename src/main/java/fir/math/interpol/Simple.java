@@ -38,9 +38,8 @@ public class Simple
     public double getValue(double t) {
         int sIntervall = 0;
         for (int j = 0; j < dim - 1; j++) {
-            // t exactly at an inner node matches no interval and falls back to interval 0 unless
-            // it is beyond the last node.
-            if (x[j] < t && t < x[j + 1]) {
+            // t exactly at an inner node starts the interval to its right.
+            if (x[j] <= t && t < x[j + 1]) {
                 sIntervall = j;
             }
             // t beyond the last node extrapolates with the last segment.
