@@ -28,7 +28,8 @@ public class MultipleSplinePlotter extends SplinePlotter implements DialogHandle
 		public void updateData(Object o) {
 			for(Enumeration e = someFunctions.elements(); e.hasMoreElements();)
 				((Interpolation)e.nextElement()).setDataVector(Punkte);
-			repaint();		
+			// The inherited spline, which SplinePlotter draws too, takes the points as well.
+			super.updateData(o);
 		}	
 		public void addInterpolation(Interpolation iPol) {
 			someFunctions.addElement(iPol);
