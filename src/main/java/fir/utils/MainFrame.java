@@ -15,13 +15,11 @@ import java.util.Hashtable;
  * traegt. Argumente der Form name=value werden Applet-Parameter.
  */
 public class MainFrame extends Frame implements AppletStub {
-    private Applet applet;
     private Hashtable params = new Hashtable();
     private boolean active = false;
 
     public MainFrame(final Applet applet, String[] args, int width, int height) {
         super(applet.getClass().getName());
-        this.applet = applet;
         for (int i = 0; i < args.length; i++) {
             int eq = args[i].indexOf('=');
             if (eq > 0)
