@@ -115,6 +115,14 @@ public abstract class RotCanvas extends DreiDCanvas
   public void paint( Graphics g )
   {
     super.paint( g );
+    // Die Punkte des Graphen, einmal je Zeichnen fuer alle Kopien berechnet
+    double[] gx = new double[SCHRITTE + 1], gy = new double[SCHRITTE + 1];
+    for( int i = 0; i <= SCHRITTE; i++ )
+    {
+      double x = a + ( b - a ) * i / SCHRITTE;
+      gx[i] = modellX( x );
+      gy[i] = modellY( x );
+    }
     g.setColor( Color.black );
     rLine( g, -1.5, 0, 0, 1.5, 0, 0 );
     g.setColor( Color.blue );
@@ -122,15 +130,12 @@ public abstract class RotCanvas extends DreiDCanvas
     {
       // Kopien des Graphen rund um die x-Achse, verbunden durch Kreise
       for( int j = 0; j < umdrehungen; j++ )
-        zeichneGraph( g, 2 * Math.PI * j / umdrehungen );
+        zeichneGraph( g, gx, gy, 2 * Math.PI * j / umdrehungen );
       for( int i = 0; i <= SCHRITTE; i += 10 )
-      {
-        double x = a + ( b - a ) * i / SCHRITTE;
-        zeichneKreis( g, modellX( x ), modellY( x ) );
-      }
+        zeichneKreis( g, gx[i], gy[i] );
     }
     else
-      zeichneGraph( g, angle );
+      zeichneGraph( g, gx, gy, angle );
     if( drawMode == 2 )
     {
       g.setColor( Color.red );
@@ -144,17 +149,11 @@ public abstract class RotCanvas extends DreiDCanvas
   }
 
   // Der Graph, um den Winkel w um die x-Achse gedreht
-  private final void zeichneGraph( Graphics g, double w )
+  private final void zeichneGraph( Graphics g, double[] gx, double[] gy, double w )
   {
-    double x0 = modellX( a ), y0 = modellY( a );
     for( int i = 1; i <= SCHRITTE; i++ )
-    {
-      double x = a + ( b - a ) * i / SCHRITTE;
-      double x1 = modellX( x ), y1 = modellY( x );
-      rLine( g, x0, y0 * Math.cos( w ), y0 * Math.sin( w ), x1, y1 * Math.cos( w ), y1 * Math.sin( w ) );
-      x0 = x1;
-      y0 = y1;
-    }
+      rLine( g, gx[i - 1], gy[i - 1] * Math.cos( w ), gy[i - 1] * Math.sin( w ),
+             gx[i], gy[i] * Math.cos( w ), gy[i] * Math.sin( w ) );
   }
 
   private final void zeichneKreis( Graphics g, double x, double r )

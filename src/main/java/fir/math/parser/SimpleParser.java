@@ -66,7 +66,7 @@ public class SimpleParser implements CommonParser {
             case 1: return Math.abs(a);
             case 2: return Math.exp(a);
             case 3: return Math.log(a);
-            case 4: return Math.log(a) / Math.log(10);
+            case 4: return Math.log10(a);
             case 5: return Math.sin(a);
             case 6: return Math.cos(a);
             case 7: return Math.tan(a);
