@@ -62,7 +62,7 @@ public class FunktionsRotationsAppletTest {
 	}
 
 	/** Runs r on the event thread, as AWT runs the listeners, and rethrows what it throws. */
-	static void edt(Runnable r) throws Exception {
+	public static void edt(Runnable r) throws Exception {
 		try {
 			EventQueue.invokeAndWait(r);
 		} catch (InvocationTargetException e) {
@@ -73,7 +73,7 @@ public class FunktionsRotationsAppletTest {
 	}
 
 	/** Paints c into an image and returns its pixels. */
-	static int[] shot(Component c) throws Exception {
+	public static int[] shot(Component c) throws Exception {
 		int[][] px = new int[1][];
 		edt(() -> {
 			BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -100,7 +100,7 @@ public class FunktionsRotationsAppletTest {
 	}
 
 	/** Sends a left-button press, drag or release with the given modifiers to c's listeners. */
-	static void mouse(Component c, int id, int mods, int x, int y) throws Exception {
+	public static void mouse(Component c, int id, int mods, int x, int y) throws Exception {
 		MouseEvent e = new MouseEvent(c, id, 0, mods | InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1);
 		edt(() -> {
 			if (id == MouseEvent.MOUSE_DRAGGED)
@@ -121,14 +121,14 @@ public class FunktionsRotationsAppletTest {
 		mouse(c, MouseEvent.MOUSE_RELEASED, mods, x1, y1);
 	}
 
-	static void click(Button b) throws Exception {
+	public static void click(Button b) throws Exception {
 		edt(() -> {
 			for (ActionListener l : b.getActionListeners())
 				l.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
 		});
 	}
 
-	static Button button(Container c, String label) {
+	public static Button button(Container c, String label) {
 		for (Component b : c.getComponents())
 			if (b instanceof Button && label.equals(((Button) b).getLabel()))
 				return (Button) b;

@@ -1,5 +1,6 @@
 package fir.g3d.real3d;
 
+import static fir.applets.FunktionsRotationsAppletTest.*;
 import static org.junit.Assert.*;
 
 import fir.applets.TestApplet;
@@ -10,15 +11,9 @@ import fir.gui.IntervalEditPanel;
 import fir.utils.Arrays;
 import fir.utils.MainFrame;
 
-import java.awt.Button;
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.EventQueue;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
-import java.awt.event.MouseMotionListener;
-import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -40,36 +35,12 @@ public class PortalTest {
 		return l;
 	}
 
-	static int[] shot(PortalCanvas c) throws Exception {
-		int[][] px = new int[1][];
-		EventQueue.invokeAndWait(() -> {
-			BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-			c.paint(img.getGraphics());
-			px[0] = img.getRGB(0, 0, c.getWidth(), c.getHeight(), null, 0, c.getWidth());
-		});
-		return px[0];
-	}
-
 	static int shaded(int[] px) {
 		int n = 0;
 		for (int p : px)
 			if ((p & 0xffffff) != 0 && (p & 0xffffff) != 0xffffff)
 				n++;
 		return n;
-	}
-
-	/** Sends a left-button press (drag = false) or drag to c's listeners on the event thread. */
-	static void mouse(Component c, boolean drag, int mods, int x, int y) throws Exception {
-		MouseEvent e = new MouseEvent(c, drag ? MouseEvent.MOUSE_DRAGGED : MouseEvent.MOUSE_PRESSED, 0,
-				mods | InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1);
-		EventQueue.invokeAndWait(() -> {
-			if (drag)
-				for (MouseMotionListener l : c.getMouseMotionListeners())
-					l.mouseDragged(e);
-			else
-				for (MouseListener l : c.getMouseListeners())
-					l.mousePressed(e);
-		});
 	}
 
 	@Test
@@ -100,10 +71,10 @@ public class PortalTest {
 			assertEquals(0, rc.objekt._p.size());
 
 			// a first paint sets the plotter's pixel scale, then three Ctrl-clicks
-			EventQueue.invokeAndWait(() -> sc.paint(new BufferedImage(sc.getWidth(), sc.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics()));
+			shot(sc);
 			double[][] pts = { { 0.0, 0.2 }, { 0.5, 0.4 }, { 1.0, 0.3 } };
 			for (double[] p : pts)
-				mouse(sc, false, InputEvent.CTRL_DOWN_MASK, sc.Wert2Point(PlotterCanvas.X_WERT, p[0]), sc.Wert2Point(PlotterCanvas.Y_WERT, p[1]));
+				mouse(sc, MouseEvent.MOUSE_PRESSED, InputEvent.CTRL_DOWN_MASK, sc.Wert2Point(PlotterCanvas.X_WERT, p[0]), sc.Wert2Point(PlotterCanvas.Y_WERT, p[1]));
 			Objekt o = rc.objekt;
 			assertEquals(1200, o._p.size());
 			// quad 0 ends at the curve point (-100, s(a)/dx, 0) with dx = (b-a)/200
@@ -114,8 +85,8 @@ public class PortalTest {
 
 			// a plain drag turns the object about the origin
 			Vektor v0 = new Vektor(last);
-			mouse(rc, false, 0, 100, 100);
-			mouse(rc, true, 0, 120, 130);
+			mouse(rc, MouseEvent.MOUSE_PRESSED, 0, 100, 100);
+			mouse(rc, MouseEvent.MOUSE_DRAGGED, 0, 120, 130);
 			assertTrue(Math.abs(last.x - v0.x) > 1e-6 && Math.abs(last.z - v0.z) > 1e-6);
 			assertEquals(v0.length(), last.length(), 1e-9);
 
@@ -123,12 +94,12 @@ public class PortalTest {
 			double[] z = new double[vs.size()];
 			for (int i = 0; i < z.length; i++)
 				z[i] = vs.get(i).z;
-			mouse(rc, false, InputEvent.CTRL_DOWN_MASK, 100, 100);
-			mouse(rc, true, InputEvent.CTRL_DOWN_MASK, 100, 130);
+			mouse(rc, MouseEvent.MOUSE_PRESSED, InputEvent.CTRL_DOWN_MASK, 100, 100);
+			mouse(rc, MouseEvent.MOUSE_DRAGGED, InputEvent.CTRL_DOWN_MASK, 100, 130);
 			for (int i = 0; i < z.length; i++)
 				assertEquals(z[i] + 10, vs.get(i).z, 1e-9);
-			mouse(rc, true, InputEvent.CTRL_DOWN_MASK, 100, 70);
-			mouse(rc, true, InputEvent.CTRL_DOWN_MASK, 100, 70);
+			mouse(rc, MouseEvent.MOUSE_DRAGGED, InputEvent.CTRL_DOWN_MASK, 100, 70);
+			mouse(rc, MouseEvent.MOUSE_DRAGGED, InputEvent.CTRL_DOWN_MASK, 100, 70);
 			for (int i = 0; i < z.length; i++)
 				assertEquals(z[i] - 10, vs.get(i).z, 1e-9);
 
@@ -142,9 +113,7 @@ public class PortalTest {
 			IntervalEditPanel iep = (IntervalEditPanel) a.getComponent(1);
 			iep.textField1.setText("0.5");
 			iep.textField2.setText("1");
-			for (Component b : iep.getComponents())
-				if (b instanceof Button && "Setzen".equals(((Button) b).getLabel()))
-					EventQueue.invokeAndWait(() -> ((Button) b).getActionListeners()[0].actionPerformed(null));
+			click(button(iep, "Setzen"));
 			assertEquals(sc.iPol.getValue(0.5) / 0.0025, vertices(rc.objekt).get(3).y, 1e-9);
 		} finally {
 			f.dispose();
