@@ -327,6 +327,7 @@ public class FunktionsRotationsApplet extends Applet {
 				}
 				case 1: {
 					cv_rot.setUmdrehungen(100-slider.getValue());
+					break;
 				}				
 				case 2: {
 					cv_rot.setNumberOfDiscs(100-slider.getValue());

@@ -56,7 +56,7 @@ public class SplineRotationsApplet extends Applet {
      */
     FuncRotCanvas rc =new FuncRotCanvas(sctrl.sFunktion);
     Controller3D c3d =new Controller3D(rc);
-    IntervalEditPanel iep =new IntervalEditPanel(rc,sctrl.sFunktion);
+    IntervalEditPanel iep;
     Scrollbar slider = new Scrollbar(Scrollbar.VERTICAL,0,3,0,100);
 
 
@@ -88,9 +88,11 @@ public class SplineRotationsApplet extends Applet {
 	SplineToolbar st=new SplineToolbar(sctrl);
 	add(st);
 	st.setBounds(new Rectangle(5,270,200,30));
+	rc.setRegion(0.0,6.0);
+	// built after setRegion, so its fields show the region the canvas draws
+	iep =new IntervalEditPanel(rc,sctrl.sFunktion);
 	add(iep);
 	iep.setBounds(new Rectangle(5,130,200,100));
-	rc.setRegion(0.0,6.0);
 	sctrl.setAnzeige(0.0,6.0,-2.0,2.0);
 	// Registering the canvas as observer makes it redraw whenever the spline changes.
 	sctrl.sFunktion.addObserver(rc);

@@ -176,8 +176,10 @@ public class FunktionsRotationsAppletTest {
 	public void modesSelectWhatTheSliderSets() throws Exception {
 		select(a.C2);
 		assertEquals(1, a.cv_rot.getDrawMode());
+		int discs = a.cv_rot.getNumberOfDiscs();
 		slide(a.slider, 70);
 		assertEquals(30, a.cv_rot.getUmdrehungen());
+		assertEquals(discs, a.cv_rot.getNumberOfDiscs());
 
 		select(a.C3);
 		assertEquals(2, a.cv_rot.getDrawMode());

@@ -57,6 +57,14 @@ public class SplineRotationsAppletTest {
 	}
 
 	@Test
+	public void plotterAndIntervalFieldsShowTheCanvasRegion() throws Exception {
+		assertEquals(a.sctrl.getWidth(), a.sctrl.Wert2Point(PlotterCanvas.X_WERT, 6.0));
+		assertEquals(a.sctrl.getHeight(), a.sctrl.Wert2Point(PlotterCanvas.Y_WERT, -2.0));
+		assertEquals(0.0, Double.parseDouble(a.iep.textField1.getText()), 0);
+		assertEquals(6.0, Double.parseDouble(a.iep.textField2.getText()), 0);
+	}
+
+	@Test
 	public void ctrlClicksDrawTheSolidAndResetClearsIt() throws Exception {
 		int[] empty = shot(a.rc);
 		addThreePoints();

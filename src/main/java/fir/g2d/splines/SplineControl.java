@@ -26,13 +26,15 @@ public class SplineControl extends SplinePlotter {
 			sFunktion.neuerPunkt();
 		}		
 		/**
-		 * Only sets the bounds; XG and YG are not recomputed here.
+		 * Sets the bounds and their widths XG and YG, from which paint computes Xrel and Yrel.
 		 */
 		public void setAnzeige(double _x1, double _x2, double _y1, double _y2) {
 			X1 = _x1;
 			X2 = _x2;
 			Y1 = _y1;
 			Y2 = _y2;
+			XG = Math.abs(X2 - X1);
+			YG = Math.abs(Y2 - Y1);
 		}
 
         public SplineControl() {
