@@ -64,10 +64,11 @@ public class PunktEd extends Container{
 		PunktEd editor;		
 		public void keyPressed(KeyEvent e){
 			if (e.getKeyCode()==KeyEvent.VK_ENTER){
-				// Both fields are parsed on each Enter; text that is not a number throws
-				// NumberFormatException and the point keeps its old values.
-				editor.p.x=new Double(editor.tf1.getText()).doubleValue();
+				// Both fields are parsed on each Enter, before either is written; text that is not a
+				// number throws NumberFormatException and the point keeps its old values.
+				double x=new Double(editor.tf1.getText()).doubleValue();
 				editor.p.y=new Double(editor.tf2.getText()).doubleValue();
+				editor.p.x=x;
 				// Tells the dialog handler that the data changed; it receives null rather than the
 				// event.
 				editor.d.updateData(null);

@@ -299,7 +299,7 @@ public class FunktionsRotationsApplet extends Applet {
 	}
 	//Get Applet information
 	public String getAppletInfo() {
-		return "Author: Max Beispiel/nVersion: 0.7.5a unstable/nDescr.:Arbeit im Zusammenhang mit Besonderer Lernleistung";
+		return "Author: Max Beispiel\nVersion: 0.7.5a unstable\nDescr.:Arbeit im Zusammenhang mit Besonderer Lernleistung";
 	}
 	//Get parameter info
 	public String[][] getParameterInfo() {

@@ -154,11 +154,10 @@ public class PlotterCanvas extends Canvas {
 			}
 		}
 	/**
-	 * Draws into an off-screen image the size of the first update; later resizes still draw into
-	 * that image.
+	 * Draws into an off-screen image the size of the canvas, made again when the canvas resizes.
 	 */
 	public void update(Graphics g) {
-        if(dbImage == null) {
+        if(dbImage == null || dbImage.getWidth(null) != getWidth() || dbImage.getHeight(null) != getHeight()) {
             dbImage = createImage(getSize().width,getSize().height);
             dbGraphics = dbImage.getGraphics();
         }
@@ -169,12 +168,11 @@ public class PlotterCanvas extends Canvas {
         g.drawImage(dbImage, 0, 0, this);
 	}	
 	/**
-	 * The buffer is created once, at the size of the first paint, and is not recreated when the
-	 * canvas grows.
+	 * The buffer is created at the size of the first paint and again when the canvas resizes.
 	 */
 	public void paint(Graphics graphicscontext) {
         dimensions = getSize();
-        if(!initializedBuffer)
+        if(!initializedBuffer || buffer.getWidth(null) != dimensions.width || buffer.getHeight(null) != dimensions.height)
 		{
             buffer = createImage(dimensions.width, dimensions.height);
 			initializedBuffer = true;
@@ -186,6 +184,7 @@ public class PlotterCanvas extends Canvas {
 		paintData(g);
 			// tut, muss auf jeden fall nach ganz oben...
 		if(BoxZoom) paintBox(g);
+		g.dispose();
 		graphicscontext.drawImage(buffer, 0, 0, null);
 	}
 	public boolean isEnableBoxZoom() {return enableBoxZoom;	}

@@ -66,12 +66,13 @@ public class IntervalEditPanel extends Panel
     button2.addActionListener( new ActionListener() {
       public void actionPerformed( ActionEvent e )
       {
-        // Each click creates a new dialog with a new parent Frame.
+        // Each click creates a new dialog with a new parent Frame, disposed when the dialog closes.
         icd = new IntervalChooserDialog( textField1, textField2, func, new Frame() );
         // Because the dialog is modal, setVisible blocks until it closes, so the fields are read
         // only afterwards. If it is closed without a change, the old values are set again.
         icd.setModal( true );
         icd.setVisible( true );
+        icd.getOwner().dispose();
         adaptee.setInterval( new Interval( new Double( textField1.getText()).doubleValue(),
                                      new Double( textField2.getText()).doubleValue()));
       }

@@ -176,10 +176,10 @@ public class SplinePlotter extends PlotterCanvas implements DialogHandler {
 				for(int i=0; i<plotter.Punkte.size(); i++) {
 					if((Math.abs(plotter.Punkte.getSP(i).x - X) < 0.1) && (Math.abs(plotter.Punkte.getSP(i).y - Y) < 0.1)) {
 						if(evt.isShiftDown()){
-							// Deleting inside the loop shifts later indices, and doSort replaces
-							// Punkte as the loop goes on.
+							// Only the first point found is deleted; doSort replaces Punkte.
 							plotter.Punkte.remove(i);
 							plotter.doSort();
+							break;
 						} else {
 							plotter.dragPunkt = i;
 						}
@@ -191,6 +191,7 @@ public class SplinePlotter extends PlotterCanvas implements DialogHandler {
 				plotter.doSort();
 				plotter.repaint();
 			}
+			g.dispose();
 		}  
 		SplineMouse(SplinePlotter plotter) {
 			this.plotter = plotter;

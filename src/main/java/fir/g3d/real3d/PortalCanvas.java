@@ -79,9 +79,9 @@ public class PortalCanvas extends Canvas
   public void update(Graphics g)
   {
     // create the back-buffer
-    if (dbImage == null)
+    if (dbImage == null || dbImage.getWidth(null) != getWidth() || dbImage.getHeight(null) != getHeight())
     {
-      // Sized once, so it does not follow later resizes of the canvas.
+      // Made again whenever the canvas has changed its size.
       dbImage = createImage(this.getSize().width, this.getSize().height);
       dbGraphics = dbImage.getGraphics();
     }
@@ -109,9 +109,9 @@ public class PortalCanvas extends Canvas
   {
     // paint3d reads dimensions, so paint must run before it.
     dimensions = getSize();
-    if (!initializedBuffer)
+    if (!initializedBuffer || buffer.getWidth(null) != dimensions.width || buffer.getHeight(null) != dimensions.height)
     {
-      // Created only on the first paint; its size stays fixed after that.
+      // Created on the first paint and again whenever the canvas has changed its size.
       buffer = createImage(dimensions.width, dimensions.height);
       initializedBuffer = true;
     }
@@ -120,6 +120,7 @@ public class PortalCanvas extends Canvas
 
     paintWhite(b);
     paint3d(b);
+    b.dispose();
 
     // Drawing goes into buffer and is then copied, so here it is buffered a second time on top of
     // dbImage.
@@ -263,6 +264,7 @@ public class PortalCanvas extends Canvas
         // setVisible blocks while the dialog is modal, so the selection is read after the user
         // closes it.
         ppd.dispose();
+        ppd.getOwner().dispose();
       }
     });
     popUp.add(b1);

@@ -20,10 +20,10 @@ public class CubicSpline extends Interpolation {
      @Override
      public void setDataVector(SplinePunktVector dv) {
          this.s = dv;
-         // Fewer than three points leave the moments from the previous data in place (empty at
-         // first), and getValue then uses them against the new x and y.
+         spv2array();
+         // Fewer than three points clear the moments, so getValue returns 0 as before any data.
+         momente = new double[0];
          if (this.s.size() > 2){
-            spv2array();
             spline();
          }
      }
