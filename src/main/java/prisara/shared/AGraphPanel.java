@@ -118,22 +118,22 @@ public abstract class AGraphPanel extends Panel
 			// y-axis
 			g.drawLine(px0.x, p.y, px0.x, pxlimit.y);
 			
-			// x-axis tic marks
-			for (step = owner.c.delx; step < owner.c.xmax; step += owner.c.delx) {
+			// x-axis tic marks; a step that is not positive gives none
+			for (step = owner.c.delx; step > 0 && step < owner.c.xmax; step += owner.c.delx) {
 				int px = owner.c.coordsToPixels(step,0).x;
 				g.drawLine(px,px0.y-3,px,px0.y+3);
 				}
-			for (step = -owner.c.delx; step > owner.c.xmin; step -= owner.c.delx) {
+			for (step = -owner.c.delx; step < 0 && step > owner.c.xmin; step -= owner.c.delx) {
 				int px = owner.c.coordsToPixels(step,0).x;
 				g.drawLine(px,px0.y-3,px,px0.y+3);
 				}
 				
 			// y-axis tic marks
-			for (step=owner.c.dely; step < owner.c.ymax; step += owner.c.dely) {
+			for (step=owner.c.dely; step > 0 && step < owner.c.ymax; step += owner.c.dely) {
 				int py = owner.c.coordsToPixels(0,step).y;
 				g.drawLine(px0.x-3,py,px0.x+3,py);
 				}
-			for (step=-owner.c.dely; step > owner.c.ymin; step -= owner.c.dely) {
+			for (step=-owner.c.dely; step < 0 && step > owner.c.ymin; step -= owner.c.dely) {
 				int py = owner.c.coordsToPixels(0, step).y;
 				g.drawLine(px0.x-3,py,px0.x+3,py);
 				}
@@ -150,7 +150,8 @@ public abstract class AGraphPanel extends Panel
 			String xStr;
 			// The coordinate text sits in the top-left 100 by 20 pixel corner, cleared before each
 			// redraw.
-			getGraphics().clearRect(0,0,100,20);
+			Graphics g = getGraphics();
+			g.clearRect(0,0,100,20);
 			// Long double text is cut to 10 characters; shorter strings throw here, and are then
 			// shown whole.
 			try { 
@@ -159,7 +160,7 @@ public abstract class AGraphPanel extends Panel
 				catch (StringIndexOutOfBoundsException se) {
 					xStr = String.valueOf(xy.x);
 					}
-			getGraphics().drawString("x= "+xStr,0,10);
+			g.drawString("x= "+xStr,0,10);
 			String yStr;
 			try { 
 				yStr = String.valueOf(xy.y).substring(0,10);
@@ -167,11 +168,14 @@ public abstract class AGraphPanel extends Panel
 				catch (StringIndexOutOfBoundsException se) {
 					yStr = String.valueOf(xy.y);
 					}
-			getGraphics().drawString("y= "+yStr,0,20);
+			g.drawString("y= "+yStr,0,20);
+			g.dispose();
 			}
 			
 		public void clearCoords() {
-			getGraphics().clearRect(0,0,100,20);
+			Graphics g = getGraphics();
+			g.clearRect(0,0,100,20);
+			g.dispose();
 			}
 		}
 	
@@ -361,13 +365,18 @@ public abstract class AGraphPanel extends Panel
 				Point pix = owner.c.coordsToPixels(owner.c.xmin+owner.c.delx, owner.c.ymax-owner.c.dely);
 				pix.x = Math.abs(pix.x);
 				pix.y = Math.abs(pix.y);
-				// The axis whose step is shorter on screen gets its bounds widened by the ratio of
-				// the two lengths, so one unit spans the same pixels on both axes.
+				// The axis whose step is shorter on screen gets its bounds widened about their centre
+				// by the ratio of the two lengths, so one unit spans the same pixels on both axes.
+				double mid, half;
 				if (pix.x < pix.y) {
-					owner.c.setCoords(owner.c.xmin, owner.c.xmax, pix.y*owner.c.ymin/pix.x, pix.y*owner.c.ymax/pix.x);
+					mid = (owner.c.ymin+owner.c.ymax)/2;
+					half = pix.y*(owner.c.ymax-owner.c.ymin)/pix.x/2;
+					owner.c.setCoords(owner.c.xmin, owner.c.xmax, mid-half, mid+half);
 					}
 				else if (pix.y < pix.x) {
-					owner.c.setCoords(pix.x*owner.c.xmin/pix.y, pix.x*owner.c.xmax/pix.y, owner.c.ymin, owner.c.ymax);
+					mid = (owner.c.xmin+owner.c.xmax)/2;
+					half = pix.x*(owner.c.xmax-owner.c.xmin)/pix.y/2;
+					owner.c.setCoords(mid-half, mid+half, owner.c.ymin, owner.c.ymax);
 					}
 				owner.canvas.repaint();
 				setInputFields(owner.c.xmin, owner.c.xmax, owner.c.delx,

@@ -64,6 +64,7 @@ public class FormattedLabel extends MLabel{
 		int length = toCalc.length();
 		int width = 2;//The label starts printing at 1.
 		boolean done = false;
+		boolean substit = false;
 		if (!(getFont()==null)){
 			Font fn = getFont();
 			for (int i =0; i<length; i++){
@@ -80,25 +81,27 @@ public class FormattedLabel extends MLabel{
 						//Subscript doesn't change the width.
 						}
 					else if (curChar== 's') {
-						FontMetrics fm = getFontMetrics(getFont());
-						// Here 's' takes the next character at once, while paint keeps a flag for
-						// it.
-						i++;
-						curChar = toCalc.charAt(i);
-						width += fm.charWidth(substChar(curChar));
+						// As in paint, the next drawn character is taken as a symbol.
+						substit = true;
 					}
-					else width += getFontMetrics(getFont()).charWidth(curChar);
+					else {
+						width += getFontMetrics(getFont()).charWidth(substit ? substChar(curChar) : curChar);
+						substit = false;
+						setFont(fn);
+					}
 					done = false;
 				}else if (curChar=='@' && done ==false){ //And if curChar is i the font is set to italics, etc.
 					done = true;
 				}
 				else{
-					width += getFontMetrics(getFont()).charWidth(curChar);
-					// Puts back the font saved on entry after each plain character, so '@i' or
+					width += getFontMetrics(getFont()).charWidth(substit ? substChar(curChar) : curChar);
+					substit = false;
+					// Puts back the font saved on entry after each drawn character, so '@i' or
 					// '@b' widens only one character.
 					setFont(fn);
 				}
 			}
+			setFont(fn);
 			return width;
 		}
 		else{

@@ -40,7 +40,7 @@ public class MLabel extends Component{
 		oldText = text;
 		text = s;
 		Graphics g = getGraphics();
-		if (g!=null) paint(g);
+		if (g!=null) {paint(g); g.dispose();}
 	}
 
 	public Font getFont(){

@@ -13,6 +13,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +99,9 @@ public class SharedControlsTest {
 				assertFalse(w.isDisplayable());
 				fire(p.windowButton);	// reopened, the fields are reloaded
 				assertEquals("-1.0", fields.get(0).getInput());
+				// Square: a y step spans 120 pixels, an x step 38, so y widens about its centre 3
+				fire(buttons.get(0));
+				assertRange(p, -1, 3, 3 - 600.0 / 38, 3 + 600.0 / 38);
 			});
 		} finally {
 			Frame w = p.display;
@@ -105,6 +109,18 @@ public class SharedControlsTest {
 				w.dispose();
 			f.dispose();
 		}
+	}
+
+	@Test
+	public void stepsOfZeroOrBelowDrawNoTics() throws Exception {
+		AGraphPanel p = new ParabelPanel();
+		p.setField("delx", "0");
+		p.setField("dely", "-1");
+		Thread t = new Thread(() -> p.canvas.paint(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB).getGraphics()));
+		t.setDaemon(true);
+		t.start();
+		t.join(5000);
+		assertFalse("the tic loops never end", t.isAlive());
 	}
 
 	@Test
@@ -172,6 +188,12 @@ public class SharedControlsTest {
 		assertEquals(fm.charWidth('@'), width("@@") - width(""));
 		assertEquals(width("\u03c0"), width("@sp"));
 		assertEquals(width("x"), width("@^x"));
+		// '@s' makes the next drawn character a symbol, after other codes too, and may end the text
+		assertEquals(width("@,@sp"), width("@s@,p"));
+		assertEquals(width("x"), width("x@s"));
+		// a style lasts until the next drawn character, a symbol as well
+		l.setText("@i@sa");
+		assertFalse(l.getFont().isItalic());
 
 		InputSet in = new InputSet("a", 5);
 		TextField own = (TextField) in.getComponent(1);
