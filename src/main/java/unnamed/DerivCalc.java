@@ -157,11 +157,11 @@ public class DerivCalc extends Applet implements ActionListener, KeyListener{
       // Split the message over the two labels at a word boundary
       String y = inputField.getMsgString();
       // Start with the whole message, then back up to earlier spaces until the first part fits
-      // answer1.
+      // answer1; with no such space all of it goes to answer2.
       int index = y.length();
       FontMetrics fm = answer1.getFontMetrics(answer1.getFont());
       while (fm.stringWidth(y.substring(0, index)) > answer1.getMinimumSize().width) {
-    	  index = y.lastIndexOf(' ', index-1);
+    	  index = Math.max(0, y.lastIndexOf(' ', index-1));
       }
       answer1.setText(y.substring(0, index).trim());
       answer2.setText(y.substring(index, y.length()).trim());
