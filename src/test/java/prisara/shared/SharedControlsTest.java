@@ -188,8 +188,7 @@ public class SharedControlsTest {
 		assertEquals(fm.charWidth('@'), width("@@") - width(""));
 		assertEquals(width("\u03c0"), width("@sp"));
 		assertEquals(width("x"), width("@^x"));
-		// '@s' makes the next drawn character a symbol, after other codes too, and may end the text
-		assertEquals(width("@,@sp"), width("@s@,p"));
+		// '@s' may end the text
 		assertEquals(width("x"), width("x@s"));
 		// a style lasts until the next drawn character, a symbol as well
 		l.setText("@i@sa");

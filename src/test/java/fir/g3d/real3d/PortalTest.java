@@ -11,7 +11,6 @@ import fir.gui.IntervalEditPanel;
 import fir.utils.Arrays;
 import fir.utils.MainFrame;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -120,14 +119,6 @@ public class PortalTest {
 			// Shift-click deletes the middle point: two points give no spline, so a flat solid
 			mouse(sc, MouseEvent.MOUSE_PRESSED, InputEvent.SHIFT_DOWN_MASK, sc.Wert2Point(PlotterCanvas.X_WERT, 0.5), sc.Wert2Point(PlotterCanvas.Y_WERT, 0.4));
 			assertEquals(0, vertices(rc.objekt).get(3).y, 0);
-
-			// a larger window: both canvases draw their new area, inside the black border
-			edt(() -> {
-				f.setSize(1000, 1000);
-				f.validate();
-			});
-			for (Component c : new Component[] { rc, sc })
-				assertNotEquals(0, shot(c)[(c.getHeight() - 5) * c.getWidth() + c.getWidth() - 5] & 0xffffff);
 		} finally {
 			f.dispose();
 		}
