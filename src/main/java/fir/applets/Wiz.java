@@ -81,9 +81,9 @@ public class Wiz extends JApplet
 	 * c3D, sCtrl and fPlot are created by field initializers that pass this, so they are built
 	 * before init runs.
 	 */
-	FunktionPortal		c3D			= new WizClosure(this, jep);
+	FunktionPortal		c3D			= new WizPortal(this, jep);
 
-	SplineControl sCtrl				= new WizClosure2(this);
+	SplineControl sCtrl				= new WizSplineControl(this);
 	SplineToolbar sTool				= new SplineToolbar(sCtrl);
 
 	/**
@@ -92,7 +92,7 @@ public class Wiz extends JApplet
 	 */
 	DummyIVA			diva			= new DummyIVA();
 	IntervalEditPanel iep1			= new IntervalEditPanel(diva, jep);
-	FunctionPlotter	fPlot			= new WizClosure3(this, jep);
+	FunctionPlotter	fPlot			= new WizPlotter(this, jep);
 
 
 // Dummy fuer Control 'IntervalEditPanel'
@@ -212,7 +212,7 @@ private final void jbInit() throws Exception
 	pOne = new JPanel();
 	ButtonGroup bgOne = new ButtonGroup();
 	bgOne.add(rbFun); bgOne.add(rbDat);
-	JLabel lHelpOne = new WizClosure4(this, sHelpOne);
+	JLabel lHelpOne = new WizHelpOneLabel(this, sHelpOne);
 	lHelpOne.setVerticalAlignment(SwingConstants.CENTER);
 	lHelpOne.setHorizontalAlignment(SwingConstants.CENTER);
 	JPanel pHelpOne = new JPanel();
@@ -229,7 +229,7 @@ private final void jbInit() throws Exception
 
 // Schritt 2
 	pTwo = new JPanel();
-	JLabel lHelpTwo = new WizClosure5(this, sHelpTwo);
+	JLabel lHelpTwo = new WizHelpTwoLabel(this, sHelpTwo);
 	lHelpTwo.setVerticalAlignment(SwingConstants.CENTER);
 	lHelpTwo.setHorizontalAlignment(SwingConstants.CENTER);
 	JPanel pHelpTwo = new JPanel();
@@ -247,7 +247,7 @@ private final void jbInit() throws Exception
 
 // Schritt 3
 	pThree = new JPanel();
-	JLabel lHelpThree = new WizClosure6(this, sHelpThree);
+	JLabel lHelpThree = new WizHelpThreeLabel(this, sHelpThree);
 	lHelpThree.setVerticalAlignment(SwingConstants.CENTER);
 	lHelpThree.setHorizontalAlignment(SwingConstants.CENTER);
 	JPanel pHelpThree = new JPanel();
@@ -264,7 +264,7 @@ private final void jbInit() throws Exception
 
 // Schritt 4
 	pFour = new JPanel();
-	JLabel lHelpFour = new WizClosure7(this, sHelpFour);
+	JLabel lHelpFour = new WizHelpFourLabel(this, sHelpFour);
 	lHelpFour.setVerticalAlignment(SwingConstants.CENTER);
 	lHelpFour.setHorizontalAlignment(SwingConstants.CENTER);
 	JPanel pHelpFour = new JPanel();
@@ -280,7 +280,7 @@ private final void jbInit() throws Exception
 
 // Schritt 5
 	pFive = new JPanel();
-	JLabel lHelpFive = new WizClosure8(this, sHelpFive);
+	JLabel lHelpFive = new WizHelpFiveLabel(this, sHelpFive);
 	lHelpFive.setVerticalAlignment(SwingConstants.CENTER);
 	lHelpFive.setHorizontalAlignment(SwingConstants.CENTER);
 	JPanel pHelpFive = new JPanel();
@@ -299,7 +299,7 @@ private final void jbInit() throws Exception
 
 // Anzeige des Rotationskoerpers
 	p3D = new JPanel();
-	JLabel lHelp3D = new WizClosure9(this, sHelp3D);
+	JLabel lHelp3D = new WizHelp3DLabel(this, sHelp3D);
 	lHelp3D.setVerticalAlignment(SwingConstants.CENTER);
 	lHelp3D.setHorizontalAlignment(SwingConstants.CENTER);
 	JPanel pHelp3D = new JPanel();
@@ -316,7 +316,7 @@ private final void jbInit() throws Exception
 
 // Spline-Sammlung
 	pTwoS = new JPanel();
-	JLabel lHelpTwoS = new WizClosure10(this, sHelpTwoS);
+	JLabel lHelpTwoS = new WizHelpTwoSLabel(this, sHelpTwoS);
 	lHelpTwoS.setVerticalAlignment(SwingConstants.CENTER);
 	lHelpTwoS.setHorizontalAlignment(SwingConstants.CENTER);
 	JPanel pHelpTwoS = new JPanel();

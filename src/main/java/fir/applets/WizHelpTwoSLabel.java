@@ -8,7 +8,7 @@ import javax.swing.JLabel;
  * Label fixed at 150 by 250; preferred, minimum and maximum all agree, so the layout cannot resize
  * it.
  */
-final class WizClosure10 extends JLabel {
+final class WizHelpTwoSLabel extends JLabel {
 
 	private final fir.applets.Wiz wiz;
 
@@ -24,13 +24,8 @@ final class WizClosure10 extends JLabel {
 		return new Dimension(150,250);
 	}
 
-	WizClosure10(fir.applets.Wiz wiz, String text) {
+	WizHelpTwoSLabel(fir.applets.Wiz wiz, String text) {
 		super(text);
 		this.wiz = wiz;
-		this.initialize(wiz, text);
-	}
-
-	private final void initialize(fir.applets.Wiz wiz, String text) {
-		;
 	}
 }

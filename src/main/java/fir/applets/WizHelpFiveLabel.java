@@ -8,7 +8,7 @@ import javax.swing.JLabel;
  * Label fixed at 200 by 50; preferred, minimum and maximum all agree, so the layout cannot resize
  * it.
  */
-final class WizClosure8 extends JLabel {
+final class WizHelpFiveLabel extends JLabel {
 
 	private final fir.applets.Wiz wiz;
 
@@ -24,13 +24,8 @@ final class WizClosure8 extends JLabel {
 		return new Dimension(200, 50);
 	}
 
-	WizClosure8(fir.applets.Wiz wiz, String text) {
+	WizHelpFiveLabel(fir.applets.Wiz wiz, String text) {
 		super(text);
 		this.wiz = wiz;
-		this.initialize(wiz, text);
-	}
-
-	private final void initialize(fir.applets.Wiz wiz, String text) {
-		;
 	}
 }

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
  * Label fixed at 400 by 200; preferred, minimum and maximum all agree, so the layout cannot resize
  * it.
  */
-final class WizClosure5 extends JLabel {
+final class WizHelpTwoLabel extends JLabel {
 
 	private final fir.applets.Wiz wiz;
 
@@ -24,13 +24,8 @@ final class WizClosure5 extends JLabel {
 		return new Dimension(400, 200);
 	}
 
-	WizClosure5(fir.applets.Wiz wiz, String text) {
+	WizHelpTwoLabel(fir.applets.Wiz wiz, String text) {
 		super(text);
 		this.wiz = wiz;
-		this.initialize(wiz, text);
-	}
-
-	private final void initialize(fir.applets.Wiz wiz, String text) {
-		;
 	}
 }

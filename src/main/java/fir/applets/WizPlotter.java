@@ -9,7 +9,7 @@ import java.awt.Dimension;
  * Function plotter fixed at 450 by 300 through equal preferred, minimum and maximum sizes for the
  * wizard layout.
  */
-final class WizClosure3 extends FunctionPlotter {
+final class WizPlotter extends FunctionPlotter {
 
 	private final fir.applets.Wiz wiz;
 
@@ -25,7 +25,7 @@ final class WizClosure3 extends FunctionPlotter {
 		return new Dimension(450,300);
 	}
 
-	public WizClosure3(fir.applets.Wiz wiz, Function function) {
+	public WizPlotter(fir.applets.Wiz wiz, Function function) {
 		super(function);
 		this.wiz = wiz;
 	}

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
  * Label fixed at 100 by 250; preferred, minimum and maximum all agree, so the layout cannot resize
  * it.
  */
-final class WizClosure6 extends JLabel {
+final class WizHelpThreeLabel extends JLabel {
 
 	private final fir.applets.Wiz wiz;
 
@@ -24,13 +24,8 @@ final class WizClosure6 extends JLabel {
 		return new Dimension(100, 250);
 	}
 
-	WizClosure6(fir.applets.Wiz wiz, String text) {
+	WizHelpThreeLabel(fir.applets.Wiz wiz, String text) {
 		super(text);
 		this.wiz = wiz;
-		this.initialize(wiz, text);
-	}
-
-	private final void initialize(fir.applets.Wiz wiz, String text) {
-		;
 	}
 }

@@ -8,7 +8,7 @@ import java.awt.Dimension;
  * Spline editor fixed at 400 by 250; equal minimum and maximum sizes keep the layout from
  * stretching it.
  */
-final class WizClosure2 extends SplineControl {
+final class WizSplineControl extends SplineControl {
 
 	private final fir.applets.Wiz wiz;
 
@@ -24,7 +24,7 @@ final class WizClosure2 extends SplineControl {
 		return new Dimension(400,250);
 	}
 
-	public WizClosure2(fir.applets.Wiz wiz) {
+	public WizSplineControl(fir.applets.Wiz wiz) {
 		super();
 		this.wiz = wiz;
 	}

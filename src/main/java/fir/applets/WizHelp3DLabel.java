@@ -8,7 +8,7 @@ import javax.swing.JLabel;
  * Label fixed at 120 by 250; preferred, minimum and maximum all agree, so the layout cannot resize
  * it.
  */
-final class WizClosure9 extends JLabel {
+final class WizHelp3DLabel extends JLabel {
 
 	private final fir.applets.Wiz wiz;
 
@@ -24,13 +24,8 @@ final class WizClosure9 extends JLabel {
 		return new Dimension(120, 250);
 	}
 
-	WizClosure9(fir.applets.Wiz wiz, String text) {
+	WizHelp3DLabel(fir.applets.Wiz wiz, String text) {
 		super(text);
 		this.wiz = wiz;
-		this.initialize(wiz, text);
-	}
-
-	private final void initialize(fir.applets.Wiz wiz, String text) {
-		;
 	}
 }

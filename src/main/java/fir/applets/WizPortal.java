@@ -5,7 +5,7 @@ import fir.math.Function;
 
 import java.awt.Dimension;
 
-final class WizClosure extends FunktionPortal {
+final class WizPortal extends FunktionPortal {
 
 	private final fir.applets.Wiz wiz;
 
@@ -16,7 +16,7 @@ final class WizClosure extends FunktionPortal {
 		return new Dimension(450, 300);
 	}
 
-	public WizClosure(fir.applets.Wiz wiz, Function function) {
+	public WizPortal(fir.applets.Wiz wiz, Function function) {
 		super(function);
 		this.wiz = wiz;
 	}
