@@ -110,9 +110,9 @@ public class SplineRotationsApplet extends Applet {
 	// These bounds are overwritten further down once the checkbox sits inside pan, so only the
 	// later ones apply.
 	usumCheck.setBounds(new Rectangle(15, 58, 138, 25));
-	usumCheck.addItemListener(new FunktionsRotationsApplet_usumCheck_itemAdapter(this));
+	usumCheck.addItemListener(new SplineRotationsApplet_usumCheck_itemAdapter(this));
 	osumCheck.setBounds(new Rectangle(14, 84, 137, 25));
-	osumCheck.addItemListener(new FunktionsRotationsApplet_osumCheck_itemAdapter(this));
+	osumCheck.addItemListener(new SplineRotationsApplet_osumCheck_itemAdapter(this));
 
 	osumCheck.setLabel("Obersumme");
 	osumCheck.setCheckboxGroup(uopSumGroup);
@@ -267,26 +267,26 @@ public class SplineRotationsApplet extends Applet {
 		rc.setRiemannMode(RotCanvas.OBERSUMME);
 	}
 
-	class FunktionsRotationsApplet_usumCheck_itemAdapter implements ItemListener {
+	class SplineRotationsApplet_usumCheck_itemAdapter implements ItemListener {
 		SplineRotationsApplet adaptee;
 
 		public void itemStateChanged(ItemEvent e) {
 			adaptee.usumCheck_itemStateChanged(e);
 		}
 
-		FunktionsRotationsApplet_usumCheck_itemAdapter(SplineRotationsApplet adaptee) {
+		SplineRotationsApplet_usumCheck_itemAdapter(SplineRotationsApplet adaptee) {
 			this.adaptee = adaptee;
 		}
 	}
 
-	class FunktionsRotationsApplet_osumCheck_itemAdapter implements ItemListener {
+	class SplineRotationsApplet_osumCheck_itemAdapter implements ItemListener {
 		SplineRotationsApplet adaptee;
 
 		public void itemStateChanged(ItemEvent e) {
 			adaptee.osumCheck_itemStateChanged(e);
 		}
 
-		FunktionsRotationsApplet_osumCheck_itemAdapter(SplineRotationsApplet adaptee) {
+		SplineRotationsApplet_osumCheck_itemAdapter(SplineRotationsApplet adaptee) {
 			this.adaptee = adaptee;
 		}
 	}
