@@ -31,12 +31,12 @@ public class TestApplet2 extends Applet {
 	// edge reaches 100.
 	for (int z=-100; z<100; z+=5)
 	    for (int x=-100; x<100; x+=5) {
-		Polygon lol=new Polygon();
-		lol.add(new Vektor(x,f(x,z),z));
-		lol.add(new Vektor(x,f(x,z+5),z+5));
-		lol.add(new Vektor(x+5,f(x+5,z+5),z+5));
-		lol.add(new Vektor(x+5,f(x+5,z),z));
-		o.add(lol);
+		Polygon viereck=new Polygon();
+		viereck.add(new Vektor(x,f(x,z),z));
+		viereck.add(new Vektor(x,f(x,z+5),z+5));
+		viereck.add(new Vektor(x+5,f(x+5,z+5),z+5));
+		viereck.add(new Vektor(x+5,f(x+5,z),z));
+		o.add(viereck);
 	    }
 	p.setObjekt(o);
     }

@@ -61,7 +61,7 @@ public class SplinePunktEd extends Dialog implements DialogHandler {
 				}
 
 			this.add(close, "North");
-			close.addActionListener(new ML(this));
+			close.addActionListener(new CloseListener(this));
 		}
 		/**
 		 * Hiding then disposing releases the dialog, which lets the modal setVisible call in the
@@ -76,12 +76,12 @@ public class SplinePunktEd extends Dialog implements DialogHandler {
 	public SplinePunktEd(Frame parent) {
 		super(parent);
 	}		
-	class ML implements ActionListener {
+	class CloseListener implements ActionListener {
 		SplinePunktEd adaptee;
 		public void actionPerformed(ActionEvent e) {
 			adaptee.closeButton(e);
 		}
-		ML(SplinePunktEd adaptee) {
+		CloseListener(SplinePunktEd adaptee) {
 			this.adaptee = adaptee;
 		}
 	}	

@@ -100,13 +100,13 @@ public class Polygon implements fir.utils.Comparable
     while (e.hasMoreElements())
     {
       Vektor v = (Vektor) e.nextElement();
-      Punkt p2 = map2dto3d(v, Sx, Sy);
+      Punkt p2 = map3dto2d(v, Sx, Sy);
       p.addPoint(p2.x, p2.y);
     }
     return p;
   }
 
-  private final Punkt map2dto3d(Vektor v, int Sx, int Sy)
+  private final Punkt map3dto2d(Vektor v, int Sx, int Sy)
   {
     // Perspective with viewer distance 500 and a fixed offset of -160; a point with z = 340 makes
     // the denominator zero.
