@@ -312,9 +312,9 @@ public class TParserInputSet extends InputSet
 				return true;	//	other variables are held constant
 		if (t == '!' || t == '%' || t == '@' || t == 'C' || t == 'S' || t == 'T' || t == 'c' || t == 'l' || t == 's' || t == 't'
 				|| t == '|')
-			return isConst((Node) n.children[0], var);
+			return isConst(n.children[0], var);
 		if (t == '+' || t == '-' || t == '*' || t == '/' || t == '^')
-			return (isConst((Node) n.children[0], var) && isConst((Node) n.children[1], var));
+			return (isConst(n.children[0], var) && isConst(n.children[1], var));
 		return false;
 	}
 
@@ -331,9 +331,9 @@ public class TParserInputSet extends InputSet
 			return true;
 		if (t == '!' || t == '%' || t == '@' || t == 'C' || t == 'S' || t == 'T' || t == 'c' || t == 'l' || t == 's' || t == 't'
 				|| t == '|')
-			return hasVar((Node) n.children[0]);
+			return hasVar(n.children[0]);
 		if (t == '+' || t == '-' || t == '*' || t == '/' || t == '^')
-			return hasVar((Node) n.children[0]) || hasVar((Node) n.children[1]);
+			return hasVar(n.children[0]) || hasVar(n.children[1]);
 		return false;
 	}
 
@@ -690,7 +690,7 @@ public class TParserInputSet extends InputSet
 
 		if (t == '+')				// For sum
 		{
-			if (isConst((Node) n.children[0], deriv))
+			if (isConst(n.children[0], deriv))
 			{
 				// if the first subtree is a constant
 				tb.addByNode(n.children[1]);
@@ -702,7 +702,7 @@ public class TParserInputSet extends InputSet
 				dapplied = true;
 				return (Node) tb.getTop().clone();
 			}
-			if (isConst((Node) n.children[1], deriv))
+			if (isConst(n.children[1], deriv))
 			{
 				// if the second subtree is a constant
 				tb.addByNode(n.children[0]);
@@ -729,7 +729,7 @@ public class TParserInputSet extends InputSet
 		//---------------
 		if (t == '-')				// For difference
 		{
-			if (isConst((Node) n.children[0], deriv))
+			if (isConst(n.children[0], deriv))
 			{
 				// if the first subtree is a constant
 				tb.addByNode(n.children[1]);
@@ -742,7 +742,7 @@ public class TParserInputSet extends InputSet
 				dapplied = true;
 				return (Node) tb.getTop().clone();
 			}
-			if (isConst((Node) n.children[1], deriv))
+			if (isConst(n.children[1], deriv))
 			{
 				// if the second subtree is a constant
 				tb.addByNode(n.children[0]);
@@ -769,7 +769,7 @@ public class TParserInputSet extends InputSet
 		//---------------
 		if (t == '*')
 		{ // For product
-			if (isConst((Node) n.children[0], deriv)) {
+			if (isConst(n.children[0], deriv)) {
 				// if the first subtree is a constant
 				addToMsgString("Constant Multiple Rule");
 				tb.addByNode(n.children[0]);
@@ -779,7 +779,7 @@ public class TParserInputSet extends InputSet
 				dapplied = true;
 				return (Node) tb.getTop().clone();
 			}
-			if (isConst((Node) n.children[1], deriv)) {
+			if (isConst(n.children[1], deriv)) {
 				// if the second subtree is a constant
 				addToMsgString("Constant Multiple Rule");
 				tb.addByNode(n.children[1]);
@@ -802,7 +802,7 @@ public class TParserInputSet extends InputSet
 		//---------------
 		if (t == '/')
 		{ // For quotient
-			if (isConst((Node) n.children[0], deriv))
+			if (isConst(n.children[0], deriv))
 			{
 				// if the first subtree is a constant
 				addToMsgString("Power Rule with exponent -1 for quotient");
@@ -820,7 +820,7 @@ public class TParserInputSet extends InputSet
 				dapplied = true;
 				return (Node) tb.getTop().clone();
 			}
-			if (isConst((Node) n.children[1], deriv)) {
+			if (isConst(n.children[1], deriv)) {
 				// if the second subtree is a constant
 				tb.addByNode(n.children[0]);
 				tb.addNodeByType(new Integer(deriv));
@@ -852,7 +852,7 @@ public class TParserInputSet extends InputSet
 		//---------------
 		if (t == '^')
 		{ // For exponent and exponentiation
-			if (isConst((Node) n.children[0], deriv))
+			if (isConst(n.children[0], deriv))
 			{
 				// if the first subtree is a constant; ex. 5^x
 				tb.addByNode(n.children[0]);
@@ -866,7 +866,7 @@ public class TParserInputSet extends InputSet
 				dapplied = true;
 				return (Node) tb.getTop().clone();
 			}
-			if (isConst((Node) n.children[1], deriv))
+			if (isConst(n.children[1], deriv))
 			{
 				// if the second subtree is a constant; ex. x^(k)
 				if (((Integer) n.children[1].type).intValue() == 'd')	// For exponent of type "x^2"

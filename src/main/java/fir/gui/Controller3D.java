@@ -58,15 +58,15 @@ public class Controller3D extends DreiDCanvas
   {
     // The Y offset is reversed because screen y grows downward. Example: 40 px right with a width
     // of 8 moves by 40/8/80 = 0.0625 per event.
-    double T = (double) ( XMouse - XMouseS ) / Anzeige.getWidth() / 80;
-    double S = (double) ( YMouseS - YMouse ) / Anzeige.getHeight() / 80;
+    double T = ( XMouse - XMouseS ) / Anzeige.getWidth() / 80;
+    double S = ( YMouseS - YMouse ) / Anzeige.getHeight() / 80;
     Anzeige.moveBy( T, S );
     RC.setAnzeige( RC.getAnzeige().moveBy( T, S ) );
   }
 
   private final void zoom()
   {
-    double S = (double) ( YMouseS - YMouse ) / Anzeige.getHeight() / 80;
+    double S = ( YMouseS - YMouse ) / Anzeige.getHeight() / 80;
     // Only RC is zoomed; the controller's own range stays fixed.
     RC.setAnzeige( RC.getAnzeige().zoomBy( S ) );
   }

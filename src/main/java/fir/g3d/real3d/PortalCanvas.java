@@ -335,8 +335,8 @@ public class PortalCanvas extends Canvas
 
     public void mouseDragged(MouseEvent e)
     {
-      canvas.XMouse = (int) (e.getX());
-      canvas.YMouse = (int) (e.getY());
+      canvas.XMouse = e.getX();
+      canvas.YMouse = e.getY();
 
       if (canvas.isMove)
       {
