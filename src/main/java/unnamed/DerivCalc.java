@@ -232,7 +232,7 @@ public class DerivCalc extends Applet implements ActionListener, KeyListener{
   }
 
   public void checkParams(){
-    String s = null, t = null;
+    String s = null;
 	
     s = getParameter("expr");
     if (s != null){

@@ -308,7 +308,7 @@ public class FunktionsRotationsApplet extends Applet {
 	//Main method
 	public static void main(String[] args) {
 		// Standalone start in a 720x530 frame.
-		MainFrame frame = new MainFrame(new FunktionsRotationsApplet(), args, 720, 530);
+		new MainFrame(new FunktionsRotationsApplet(), args, 720, 530);
 	}
 	void C2_itemStateChanged(ItemEvent e) {
 

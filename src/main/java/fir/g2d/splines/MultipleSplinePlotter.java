@@ -53,12 +53,11 @@ public class MultipleSplinePlotter extends SplinePlotter implements DialogHandle
 				int lastX = 0, lastY;
 				lastY = Wert2Point(Y_WERT,f.getValue(Point2Wert(X_WERT, 0)));
 				for(int x=0; x<=dimensions.width; x++)	{
-					int X = x;
 					int Y = Wert2Point(Y_WERT,f.getValue(Point2Wert(X_WERT, x)));
 
-					g.drawLine(lastX,lastY,X,Y);
+					g.drawLine(lastX,lastY,x,Y);
 
-					lastX=X;	lastY=Y;
+					lastX=x;	lastY=Y;
 				}}
 			}
 		}

@@ -107,10 +107,9 @@ public class SplinePlotter extends PlotterCanvas implements DialogHandler {
 				int lastX = 0, lastY;
 				lastY = Wert2Point(Y_WERT,this.iPol.getValue(Point2Wert(X_WERT, 0)));
 				for(int x=0; x<=dimensions.width; x++)	{
-					int X = x;
 					int Y = Wert2Point(Y_WERT,this.iPol.getValue(Point2Wert(X_WERT, x)));
-					g.drawLine(lastX,lastY,X,Y);
-					lastX=X;	lastY=Y;
+					g.drawLine(lastX,lastY,x,Y);
+					lastX=x;	lastY=Y;
 				}}
 
 				for(int ic=0; ic<Punkte.size(); ic++) {
@@ -168,7 +167,6 @@ public class SplinePlotter extends PlotterCanvas implements DialogHandler {
 			SplinePunkt p = new SplinePunkt();
 			double X = plotter.Point2Wert(X_WERT, evt.getX());
 			double Y = plotter.Point2Wert(Y_WERT, evt.getY());	
-			Graphics g = plotter.getGraphics();
 			if((evt.getModifiers() & InputEvent.BUTTON3_MASK) != 0) {				
 				plotter.popUp.show(evt.getComponent(), evt.getX(), evt.getY());
 			}	
@@ -191,7 +189,6 @@ public class SplinePlotter extends PlotterCanvas implements DialogHandler {
 				plotter.doSort();
 				plotter.repaint();
 			}
-			g.dispose();
 		}  
 		SplineMouse(SplinePlotter plotter) {
 			this.plotter = plotter;

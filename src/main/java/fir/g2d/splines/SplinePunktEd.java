@@ -6,7 +6,6 @@ import fir.utils.DialogHandler;
 
 import java.awt.BorderLayout;
 import java.awt.Button;
-import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Panel;
@@ -50,14 +49,10 @@ public class SplinePunktEd extends Dialog implements DialogHandler {
 			scrollPanel.setLayout(null);
 			scrollPanel.setSize(190, punkte.size() * 30);
 			PunktEd pe;
-			Component tempPanel;
-				int y = 0;
 				for(int i=0; i<punkte.size(); i++) {
-					y=0;
 					pe = new PunktEd(punkte.getSP(i), this);
-					tempPanel = pe;
-					scrollPanel.add(tempPanel);
-					tempPanel.setBounds(0, i * 30, 190, 30);
+					scrollPanel.add(pe);
+					pe.setBounds(0, i * 30, 190, 30);
 				}
 
 			this.add(close, "North");

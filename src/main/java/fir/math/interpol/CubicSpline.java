@@ -53,7 +53,6 @@ public class CubicSpline extends Interpolation {
          // Only the inner points get unknown moments; the natural spline fixes the second
          // derivative to zero at both ends.
          int n = dim - 2;
-         double[] h = initVektor(n, 0.0);
          momente = initVektor(n, 0.0);
 
          double[][] T = createSplineMatrix(this.x, n);
