@@ -36,8 +36,8 @@ public class IntervalChooserCanvas extends FunctionPlotter
     // Pixel positions are derived again on every paint after the superclass has drawn, so the
     // markers follow any change of scale.
     updateXYRel();
-    x1 = Wert2Point( false, x1r );
-    x2 = Wert2Point( false, x2r );
+    x1 = Wert2Point( X_WERT, x1r );
+    x2 = Wert2Point( X_WERT, x2r );
     g.setColor( Color.green );
     g.fillRect( x1, 0, 3, getSize().height );
     g.setColor( Color.red );
@@ -52,8 +52,8 @@ public class IntervalChooserCanvas extends FunctionPlotter
     double[] d = new double[2];
     // This reads back through the last painted pixel positions, so values are rounded to whole
     // pixels and reflect only the last paint.
-    d[0] = Point2Wert( false, x1 );
-    d[1] = Point2Wert( false, x2 );
+    d[0] = Point2Wert( X_WERT, x1 );
+    d[1] = Point2Wert( X_WERT, x2 );
 
     return d;
   }
@@ -107,9 +107,9 @@ public class IntervalChooserCanvas extends FunctionPlotter
     {
       // Dragging changes the value, not the pixel, and the markers may cross each other.
       if( adaptee.moveLeftOrRight == LEFT )
-        adaptee.x1r = adaptee.Point2Wert( false, e.getX() );
+        adaptee.x1r = adaptee.Point2Wert( X_WERT, e.getX() );
       if( adaptee.moveLeftOrRight == RIGHT )
-        adaptee.x2r = adaptee.Point2Wert( false, e.getX() );
+        adaptee.x2r = adaptee.Point2Wert( X_WERT, e.getX() );
       adaptee.repaint();
     }
 

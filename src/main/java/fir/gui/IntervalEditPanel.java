@@ -55,7 +55,7 @@ public class IntervalEditPanel extends Panel
     setSize( 170, 100 );
     label3.setBounds( new Rectangle( 8, 1, 165, 23 ) );
     label3.setText( "Darstellungs-Intervall:" );
-    label3.setFont(new Font( "SansSerif", 1, 14 ) );
+    label3.setFont(new Font( "SansSerif", Font.BOLD, 14 ) );
     textField1.setText( Util.doubleToString( a.getInterval().getLowerBound(), 3 ) );
     textField1.setBounds( new Rectangle( 7, 26, 38, 22 ) );
     textField2.setText( Util.doubleToString( a.getInterval().getUpperBound(), 3 ) );
